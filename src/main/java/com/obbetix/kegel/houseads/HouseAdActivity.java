@@ -1,0 +1,43 @@
+package com.obbetix.kegel.houseads;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.RelativeLayout;
+
+/**
+ * Full-screen WebView showing the HTML passed in the "content" extra, which showAppWall builds.
+ */
+public class HouseAdActivity extends Activity {
+
+	WebView view;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		RelativeLayout relativeLayout = new RelativeLayout(this);
+		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT);
+
+		view = new WebView(this);
+		initWebView();
+		relativeLayout.setLayoutParams(params);
+		RelativeLayout.LayoutParams rel_btn = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT);
+
+		rel_btn.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+		relativeLayout.addView(view, rel_btn);
+		// The launching intent must carry extras with a "content" string holding the page markup.
+		Bundle bundle = getIntent().getExtras();
+		String data = bundle.getString("content");
+		view.loadData(data, "text/html", "UTF-8");
+
+		setContentView(relativeLayout);
+
+	}
+
+	private void initWebView() {
+	}
+}
