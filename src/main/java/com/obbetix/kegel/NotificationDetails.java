@@ -66,6 +66,7 @@ import com.obbetix.kegel.houseads.ShopSenseClickListener;
 import com.obbetix.kegel.houseads.ShopSenseProduct;
 import com.obbetix.kegel.objects.Action;
 import com.obbetix.kegel.objects.Practice;
+import com.obbetix.kegel.objects.Progress;
 import com.obbetix.kegel.objects.Quote;
 import com.obbetix.kegel.quotes.QuotesService;
 import com.obbetix.kegel.util.DatabaseHelper;
@@ -525,7 +526,7 @@ public class NotificationDetails extends AppCompatActivity
 		locale = getLocale();
 		setContentView(R.layout.display_notification);
 		Retrofit retrofit = new Retrofit.Builder()
-				.baseUrl("https://api.quotable.io/")
+				.baseUrl(sharedPreferences.getString("quotes_url", "https://api.quotable.io/"))
 				.addConverterFactory(GsonConverterFactory.create())
 				.build();
 
@@ -993,7 +994,7 @@ public class NotificationDetails extends AppCompatActivity
 		int completedCount = instance.increateSessionCompletedCount();
 		// Half the time the rate button is offered, subject to KUtil.showRateButton.
 		if (random.nextBoolean()) {
-			List<Practice> alls = databaseHelper.getAllProgress();
+			List<Progress> alls = databaseHelper.getAllProgress();
 			boolean show = KUtil.showRateButton(instance, alls.size() - 1, 15);
 			if (show) {
 				findViewById(R.id.rateButton).setVisibility(View.VISIBLE);

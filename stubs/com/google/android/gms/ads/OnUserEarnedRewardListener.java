@@ -1,0 +1,8 @@
+// Stand-in for the ad service's SDK (not served here): called when a rewarded ad was watched.
+package com.google.android.gms.ads;
+
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+public interface OnUserEarnedRewardListener {
+    void onUserEarnedReward(RewardItem rewardItem);
+}
