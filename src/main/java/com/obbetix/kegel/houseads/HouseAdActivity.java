@@ -32,7 +32,7 @@ public class HouseAdActivity extends Activity {
 		// The launching intent must carry extras with a "content" string holding the page markup.
 		Bundle bundle = getIntent().getExtras();
 		String data = bundle.getString("content");
-		view.loadData(data, "text/html", "UTF-8");
+		view.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
 
 		setContentView(relativeLayout);
 

@@ -90,7 +90,7 @@ public class HouseAdsUtil {
 	 * Clears the time-of-day fields before the two calendars are compared.
 	 */
 	private static void truncate(Calendar calendar) {
-		calendar.clear(Calendar.HOUR_OF_DAY);
+		calendar.set(Calendar.HOUR_OF_DAY, 0);
 		calendar.clear(Calendar.MINUTE);
 		calendar.clear(Calendar.SECOND);
 		calendar.clear(Calendar.MILLISECOND);
@@ -309,6 +309,7 @@ public class HouseAdsUtil {
 				try {
 					context.getPackageManager().getApplicationInfo(
 							houseAd.packageName, 0);
+					itemInstalled = true;
 				} catch (PackageManager.NameNotFoundException e) {
 				}
 			} else if (installedAppExplicitCheck) {
@@ -416,7 +417,7 @@ public class HouseAdsUtil {
 
 	/**
 	 * Writes the in-memory counts plus one rather than incrementing in SQL, so the object should
-	 * hold current values. totalShown changes only for newAd. shownTodayTotal is never reset here.
+	 * hold current values. totalShown changes only for newAd. shownTodayTotal restarts on a new day.
 	 */
 	private static void updateShownStats(HouseAd houseAd, Context context,
 			DatabaseHelper databaseHelper, boolean newAd) {
@@ -425,7 +426,7 @@ public class HouseAdsUtil {
 		if (newAd) {
 			contentValues.put("totalshown", houseAd.totalShown + 1);
 		}
-		contentValues.put("showntodaytotal", houseAd.shownTodayTotal + 1);
+		contentValues.put("showntodaytotal", (isToday(houseAd.lastShownDate) ? houseAd.shownTodayTotal : 0) + 1);
 		contentValues.put("lastshowndate", System.currentTimeMillis());
 		database.update(HOUSE_AD_TABLE_NAME, contentValues, "adid = ?",
 				new String[] { houseAd.adId });
