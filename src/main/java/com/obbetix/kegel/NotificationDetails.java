@@ -454,7 +454,7 @@ public class NotificationDetails extends AppCompatActivity
 	}
 
 	public void rateClick(View view) {
-		SharedPreferences.Editor editor = sharedPreferences.edit();
+		SharedPreferences.Editor editor = PreferencesManager.getInstance(this).getPreferences().edit();
 		editor.putBoolean("rated", true);
 		// commit writes synchronously, before the store page is opened.
 		editor.commit();

@@ -24,6 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.rey.material.widget.Switch;
 import com.obbetix.kegel.objects.Program;
+import com.obbetix.kegel.util.KUtil;
 import com.obbetix.kegel.util.PreferencesManager;
 import com.obbetix.kegel.views.TimePickerFragment;
 
@@ -127,7 +128,7 @@ public class ProgramDetailsActivity extends AppCompatActivity implements Adapter
 		preferencesManager.saveTime(program, hourOfDay, minute, selectedId);
 		program.loadProgram(selectedProgram, preferences);
 		((BaseAdapter) timesListView.getAdapter()).notifyDataSetChanged();
-		scheduleProgram();
+		if (toggleButton.isChecked()) scheduleProgram();
 	}
 
 	/**
@@ -172,6 +173,7 @@ public class ProgramDetailsActivity extends AppCompatActivity implements Adapter
 		Intent intent = new Intent(null, Uri.parse("0"), this, AlarmReceiver.class);
 		PendingIntent pe = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 		mgr.cancel(pe);
+		KUtil.cancelSchedule(this);
 	}
 
 	private void scheduleProgram() {

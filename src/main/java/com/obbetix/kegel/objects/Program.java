@@ -140,7 +140,7 @@ public class Program {
 
     public String getTimeText(int position) {
         String amOrPm = hours[position] - 12 < 0? "AM":"PM";
-        int hour = "AM".equals(amOrPm) ? hours[position] : hours[position] - 12;
+        int hour = (hours[position] + 11) % 12 + 1;
         return String.format("%02d", hour) + ":" + String.format("%02d", minutes[position]) + " " + amOrPm;
 
     }

@@ -51,7 +51,7 @@ public class KUtil {
                 Uri.parse("0"),
                 context, DisplayNotificationActivity.class);
 
-        PendingIntent pi = PendingIntent.getService(context, 0, i, 0);
+        PendingIntent pi = PendingIntent.getService(context, 0, i, PendingIntent.FLAG_IMMUTABLE);
 
         am.cancel(pi);
     }
@@ -245,6 +245,7 @@ public class KUtil {
         String serializedProgram = pm.getSavedProgram();
 
         if(serializedProgram == null) return;
+        cancelSchedule(context);
 
         Program program = Program.load(serializedProgram, prefs);
 
