@@ -409,7 +409,7 @@ public class NotificationDetails extends AppCompatActivity
 		// The "ask me" default is replaced by BEGINNER and saved, so later starts load BEGINNER
 		// directly.
 		if (Practice.ASK_ME_TITLE.equals(practiceText)) {
-			practice = Practice.BEGINNER;
+			practice = Practice.loadFromTitle(Practice.BEGINNER.getTitle(getResources()), getResources());
 			savePractice(practice.getTitle());
 		} else {
 			// A stored title that matches no built-in practice is looked up among the custom
