@@ -335,6 +335,7 @@ public class CustomeWorkoutDetails extends AppCompatActivity implements SharedPr
             public void onAnimationEnd(Animation animation) {
                 findViewById(R.id.actionLabel).setVisibility(View.GONE);
                 actionTextView.setText(getString(R.string.test_run_action));
+                startButton.setText(R.string.test);
                 finished = true;
             }
         });
@@ -661,6 +662,7 @@ public class CustomeWorkoutDetails extends AppCompatActivity implements SharedPr
 
                         }
                     }).show();
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);

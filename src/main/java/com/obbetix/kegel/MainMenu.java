@@ -147,7 +147,6 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
             sharingIntent.putExtra(Intent.EXTRA_TEXT, "\nLet me recommend you this application\n\n" + "https://play.google.com/store/apps/details?id=com.obbetix.kegel"
                     + " \n\n");
             startActivity(Intent.createChooser(sharingIntent, "choose one"));
-            startActivity(sharingIntent);
         }
         return super.onOptionsItemSelected(item);
     }
