@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The start, not a test (Surefire's default name patterns skip it): mvn -q test -Dtest=LaunchApp
@@ -20,6 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
  * to target/launch.png. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp")
 public class LaunchApp {
     @Test public void launch() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
