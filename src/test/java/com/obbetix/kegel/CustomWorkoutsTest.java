@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.obbetix.kegel.Screens.back;
+import static com.obbetix.kegel.Screens.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,10 +15,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -28,7 +28,6 @@ import androidx.fragment.app.ListFragment;
 import com.obbetix.kegel.objects.Practice;
 import com.obbetix.kegel.util.DatabaseHelper;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -249,10 +248,6 @@ public class CustomWorkoutsTest {
         return PreferenceManager.getDefaultSharedPreferences(app);
     }
 
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
     }
@@ -267,11 +262,6 @@ public class CustomWorkoutsTest {
 
     private static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private static void back(Activity activity) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     /** The list screen shows again (the editor on top of it closed) and lays out its rows. */

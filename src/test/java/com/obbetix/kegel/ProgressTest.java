@@ -15,7 +15,6 @@ import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import com.obbetix.kegel.util.DatabaseHelper;
@@ -91,8 +90,7 @@ public class ProgressTest {
     }
 
     private static void pressBack(Activity activity) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        Screens.back(activity);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
