@@ -7,12 +7,8 @@ import android.os.Looper;
 import java.util.function.Consumer;
 
 public class LoadAdError extends AdError {
-    public LoadAdError(int code, String message) {
-        super(code, message);
-    }
-
     /** The stand-in has no ad server: every load ends with "no fill" on the main thread. */
     public static void noFill(Consumer<LoadAdError> failure) {
-        new Handler(Looper.getMainLooper()).post(() -> failure.accept(new LoadAdError(3, "No fill.")));
+        new Handler(Looper.getMainLooper()).post(() -> failure.accept(new LoadAdError()));
     }
 }
