@@ -181,7 +181,7 @@ public class ProgramDetailsActivity extends AppCompatActivity implements Adapter
 		Intent intent = new Intent(null, Uri.parse("0"), this, AlarmReceiver.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.putExtra("au.com.happbit.program", selectedProgram);
-		PendingIntent pe = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+		PendingIntent pe = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		program.schedule(mgr, pe);
 
 	}

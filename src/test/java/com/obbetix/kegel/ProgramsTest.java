@@ -28,7 +28,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obbetix.kegel.objects.Program;
+import com.obbetix.kegel.util.KUtil;
 import com.obbetix.kegel.util.PreferencesManager;
+import com.obbetix.kegel.views.TimePickerFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -253,10 +255,12 @@ public class ProgramsTest {
         assertEquals(1, posted().size());
         onlyAlarm(DisplayNotificationActivity.class, wall(0, "16:00"));
 
-        // "on" for another program replaces it: one alarm, the program's own
+        // "on" for another program replaces it, and "on" for a third replaces that: one alarm, the program's own
+        tap(openDetails("INTERMEDIATE").findViewById(R.id.OnToggleButton));
         ProgramDetailsActivity advanced = openDetails("ADVANCED");
         tap(advanced.findViewById(R.id.OnToggleButton));
-        onlyAlarm(AlarmReceiver.class, wall(0, "11:00"));
+        assertEquals("ADVANCED", shadowOf(onlyAlarm(AlarmReceiver.class, wall(0, "11:00")).operation)
+                .getSavedIntent().getStringExtra(Program.PROGRAM_KEY));
 
         // "off" leaves none, and editing a time of a program that is off sets none
         tap(advanced.findViewById(R.id.OnToggleButton));
@@ -264,6 +268,43 @@ public class ProgramsTest {
         assertTrue(alarms().getScheduledAlarms().isEmpty());
         advanced.onTimeSet(null, 12, 0);
         assertTrue(alarms().getScheduledAlarms().isEmpty());
+    }
+
+    @Test
+    public void kutilSchedulesTheProgramItIsGivenAndCancelsIt() {
+        setClock(12, 0);
+        KUtil.scheduleProgram(app, "BEGINNER", Program.load("BEGINNER", programPrefs()));
+        KUtil.scheduleProgram(app, "ADVANCED", Program.load("ADVANCED", programPrefs()));
+        assertEquals("ADVANCED", shadowOf(onlyAlarm(AlarmReceiver.class, wall(0, "14:00")).operation)
+                .getSavedIntent().getStringExtra(Program.PROGRAM_KEY));
+        KUtil.cancelSchedule(app);
+        assertTrue(alarms().getScheduledAlarms().isEmpty());
+    }
+
+    @Test
+    public void sortedPositionKeepsEachMinuteWithItsHour() {
+        programPrefs().edit().putInt("AMATEUR_HOUR1", 9).commit();
+        Program amateur = Program.load("AMATEUR", programPrefs());
+        assertEquals(1, amateur.getSortedPosition(10, 30));
+        assertEquals(Arrays.asList("09:00 AM", "10:30 AM", "04:00 PM"),
+                Arrays.asList(amateur.getTimeText(0), amateur.getTimeText(1), amateur.getTimeText(2)));
+    }
+
+    @Test
+    public void pickerMadeWithAListenerShowsItsTimeAndAnswersThatListener() {
+        int[] picked = {-1, -1};
+        TimePickerFragment fragment = new TimePickerFragment((view, hour, minute) -> {
+            picked[0] = hour;
+            picked[1] = minute;
+        }, 7, 15);
+        fragment.show(openDetails("BEGINNER").getSupportFragmentManager(), "picker");
+        idle();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        assertEquals(7, shadowOf(picker).getHourOfDay());
+        assertEquals(15, shadowOf(picker).getMinute());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(Arrays.asList(7, 15), Arrays.asList(picked[0], picked[1]));
+        assertEquals(-1, programPrefs().getInt("BEGINNER_HOUR0", -1));
     }
 
     @Test
@@ -280,6 +321,7 @@ public class ProgramsTest {
         // a boot clears alarms; the receiver sets the stored program's again
         ((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).cancel(alarm.operation);
         new BootCompletedReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
-        onlyAlarm(AlarmReceiver.class, wall(1, "10:30"));
+        assertEquals("AMATEUR", shadowOf(onlyAlarm(AlarmReceiver.class, wall(1, "10:30")).operation)
+                .getSavedIntent().getStringExtra(Program.PROGRAM_KEY));
     }
 }

@@ -224,8 +224,14 @@ public class Program {
     }
 
     public int getSortedPosition(int hour, int minute) {
-        Arrays.sort(this.hours);
-        Arrays.sort(this.minutes);
+        // Sorts the times as hour and minute pairs, so each minute stays with its hour.
+        int[] times = new int[hours.length];
+        for(int i = 0; i < hours.length; i++) times[i] = hours[i] * 60 + minutes[i];
+        Arrays.sort(times);
+        for(int i = 0; i < hours.length; i++) {
+            hours[i] = times[i] / 60;
+            minutes[i] = times[i] % 60;
+        }
         for(int i = 0; i < hours.length; i++) {
             if (hours[i] == hour && minutes[i] == minute)
                 return i;

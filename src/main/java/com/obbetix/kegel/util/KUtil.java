@@ -38,7 +38,7 @@ public class KUtil {
         // This uses the same key that PreferencesManager stores the program under.
         i.putExtra("au.com.happbit.program", serializedProgram);
 
-        PendingIntent pi = PendingIntent.getBroadcast(context, 0, i, 0);
+        PendingIntent pi = PendingIntent.getBroadcast(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         program.schedule(am, pi);
 
@@ -54,6 +54,9 @@ public class KUtil {
         PendingIntent pi = PendingIntent.getService(context, 0, i, PendingIntent.FLAG_IMMUTABLE);
 
         am.cancel(pi);
+        // Also the AlarmReceiver alarm that scheduleProgram and rescheduleProgram set.
+        am.cancel(PendingIntent.getBroadcast(context, 0, new Intent(null, Uri.parse("0"), context, AlarmReceiver.class),
+                PendingIntent.FLAG_IMMUTABLE));
     }
 
     /**
@@ -255,7 +258,7 @@ public class KUtil {
                 context, AlarmReceiver.class);
         i.putExtra("au.com.happbit.program", serializedProgram);
 
-        PendingIntent pi = PendingIntent.getBroadcast(context, 0, i, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pi = PendingIntent.getBroadcast(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         program.schedule(am, pi);
     }

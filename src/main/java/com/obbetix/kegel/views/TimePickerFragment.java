@@ -30,8 +30,12 @@ public class TimePickerFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Bundle bundle = getArguments();
+        if (bundle == null) {
+            // Made with the three-argument constructor: its listener and time are used.
+            return new TimePickerDialog(getActivity(), callBack, hourOfDay, minute, false);
+        }
         // The host activity must be a ProgramDetailsActivity or the cast throws. The arguments
-        // must come from newInstance. false selects 12-hour display.
+        // come from newInstance. false selects 12-hour display.
         return new TimePickerDialog(getActivity(), (ProgramDetailsActivity) getActivity(), bundle.getInt("hour"), bundle.getInt("minute"), false);
     }
 
