@@ -99,6 +99,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		progressButton = findViewById(R.id.trackButton);
 		progressButton.setOnClickListener(this);
 
+		moreButton = findViewById(R.id.moreButton);
+		moreButton.setOnClickListener(this);
+
+		appWallButton = findViewById(R.id.appWallButton);
+		appWallButton.setOnClickListener(this);
+
 		if(HouseAdsUtil.getHouseAd(this,dbHelper,true,false)!=null){
 			resizeMoreButton();
 		}

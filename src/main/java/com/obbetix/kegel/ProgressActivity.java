@@ -235,6 +235,7 @@ public class ProgressActivity extends AppCompatActivity
             InputStream is = assetManager.open(templateName);
             byte[] buffer = new byte[is.available()];
             is.read(buffer);
+            is.close();
             template = new String(buffer);
         }
         catch (IOException e)

@@ -11,26 +11,35 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.SystemClock;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.ListFragment;
 
+import com.obbetix.kegel.houseads.HouseAdActivity;
 import com.obbetix.kegel.objects.Quote;
 import com.obbetix.kegel.util.DatabaseHelper;
 import com.obbetix.kegel.util.PreferencesManager;
+import com.obbetix.kegel.views.ExploreButton;
+import com.obbetix.kegel.views.MyHappbitButton;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -44,11 +53,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1, J2, J9, J10, J11: the two home screens, settings, info and liked quotes. */
+/** J1, J2, J9, J10, J11: the two home screens and their buttons, settings, info and liked quotes. */
 @RunWith(RobolectricTestRunner.class)
 // App code reads Robolectric's clock through System.currentTimeMillis, as it reads the device's.
 @Config(instrumentedPackages = "com.obbetix.kegel")
@@ -103,6 +113,47 @@ public class HomeTest {
         idle(1000);
         back(home);
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void houseAdAtStartWidensMoreAndTheRowOpensTheWallAndTheStore() {
+        ContentValues ad = new ContentValues();
+        ad.put("adid", "squats");
+        ad.put("packagename", "com.example.squats");
+        new DatabaseHelper(app).getWritableDatabase().insert("houseads", null, ad);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View more = home.findViewById(R.id.moreButton);
+        assertEquals(2f, ((LinearLayout.LayoutParams) more.getLayoutParams()).weight, 0f);
+        more.performClick();
+        assertStarts(HouseAdActivity.class, home);
+        home.findViewById(R.id.appWallButton).performClick();
+        assertEquals("market://details?id=com.obbetix.kegel", shadowOf(home).getNextStartedActivity().getDataString());
+    }
+
+    /** The description is drawn first, then the drawable at the left margin, centred; a button with no movie draws too. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void customButtonsDrawTheirParts() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MyHappbitButton button = new MyHappbitButton(host, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.happbitLabel, "Workout").addAttribute(R.attr.happbitDescription, "Daily").build());
+        GradientDrawable square = new GradientDrawable();
+        square.setColor(Color.RED);
+        square.setSize(20, 20);
+        button.setImageDrawable(square);
+        int margin = host.getResources().getDimensionPixelSize(R.dimen.buttonLeftMargin);
+        assertEquals(Color.RED, draw(button).getPixel(margin + 10, 50));
+        draw(new ExploreButton(host, null));
+    }
+
+    /** Lays the view out at 300 x 100 px and draws it onto a bitmap. */
+    private static Bitmap draw(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 300, 100);
+        Bitmap bitmap = Bitmap.createBitmap(300, 100, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     @Test

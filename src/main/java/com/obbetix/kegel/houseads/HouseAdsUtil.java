@@ -247,6 +247,7 @@ public class HouseAdsUtil {
 			houseAdList.add(houseAd);
 			cursor.moveToNext();
 		}
+		cursor.close();
 		database.close();
 		return houseAdList;
 
@@ -400,7 +401,6 @@ public class HouseAdsUtil {
 	 */
 	public static void showAdRedirect(HouseAd houseAd, Context context,
 			DatabaseHelper databaseHelper, boolean newAd) {
-		new AlertDialog.Builder(context).setMessage(houseAd.toString()).show();
 		try {
 			context.getPackageManager().getApplicationInfo(
 					"com.android.vending", 0);

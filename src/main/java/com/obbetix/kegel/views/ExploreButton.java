@@ -14,8 +14,8 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 
 /**
- * Image button with a bottom divider line, a left colour bar borderWidth wide, and a looping Movie
- * drawn on every frame.
+ * Image button with a bottom divider line, a left colour bar borderWidth wide, and a looping Movie,
+ * once one is loaded, drawn on every frame.
  */
 public class ExploreButton extends ImageButton {
 
@@ -80,6 +80,10 @@ public class ExploreButton extends ImageButton {
         super.onDraw(canvas);
         canvas.drawLine(0, getHeight() - 1, getWidth(), getHeight() - 1, borderPaint);
         canvas.drawRect(borderRect, leftBorderPaint);
+        // No movie is loaded yet, so there is no frame to draw.
+        if (spinnerMovie == null) {
+            return;
+        }
         long nowTime = SystemClock.uptimeMillis();
         // A value of 0 means no frame has been drawn yet, so the loop starts timing from this
         // frame.

@@ -7,7 +7,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
-import android.os.Build;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
@@ -44,7 +43,6 @@ public class MyHappbitButton extends ImageButton {
     private int align = 0;
 
     private int leftMargin;
-    private boolean needRestore = false;
 
     public boolean isActive() {
         return active;
@@ -148,9 +146,7 @@ public class MyHappbitButton extends ImageButton {
         }
 
         paintBottomBorder = a.getBoolean(2, false);
-
-        // canvas translations are undone explicitly on pre-M devices
-        this.needRestore = Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
+        a.recycle();
 
     }
 
@@ -231,13 +227,14 @@ public class MyHappbitButton extends ImageButton {
         }
         if (staticLayout != null) {
             // The description goes below the label and starts at the bar's right edge.
+            canvas.save();
             canvas.translate(borderWidth, getHeight() / 2+labelTextPaint.getTextSize());
             staticLayout.draw(canvas);
-            if (needRestore)
-                canvas.restore();
+            canvas.restore();
         }
 
         if (getDrawable() != null) {
+            canvas.save();
             if (align == 0) {
                 // Centres the drawable vertically at leftMargin.
                 canvas.translate(leftMargin, getHeight() / 2 - getDrawable().getIntrinsicHeight() / 2);
@@ -247,8 +244,7 @@ public class MyHappbitButton extends ImageButton {
                 canvas.translate(getWidth() / 2 - labelTextPaint.measureText(labelText) / 2.0f - getDrawable().getIntrinsicWidth() / 2, getHeight() / 2 - getDrawable().getIntrinsicHeight() / 2);
             }
             getDrawable().draw(canvas);
-            if (needRestore)
-                canvas.restore();
+            canvas.restore();
         }
     }
 }

@@ -336,6 +336,15 @@ public class HouseAdsTest {
     }
 
     @Test
+    public void redirectOpensTheLinkWithNoDialog() {
+        store("squats", 0, 0, 0, 0, "com.example.squats");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        HouseAdsUtil.showAdRedirect(HouseAdsUtil.getHouseAd(app, db, true, true), caller, db, true);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("http://apps.example/squats", shadowOf(caller).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void appWallListsEveryStoredAdEscaped() {
         store("plain", 0, 0, 0, 0, "com.example.plain");
         store("tricky", 0, 0, 0, 0, "com.example.tricky");
