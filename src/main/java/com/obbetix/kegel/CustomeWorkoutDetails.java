@@ -60,6 +60,8 @@ public class CustomeWorkoutDetails extends AppCompatActivity implements SharedPr
     boolean finished = false;
     boolean started = false;
     private boolean paused = false;
+    // The phase whose gap ended while paused; resume starts it.
+    private Runnable pausedPhase;
     private Action currentAction;
     private String actionText;
     private TextView actionTextView;
@@ -127,6 +129,15 @@ public class CustomeWorkoutDetails extends AppCompatActivity implements SharedPr
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        sharedPreferences.unregisterOnSharedPreferenceChangeListener(this);
+        if (tg != null) {
+            tg.release();
+        }
     }
 
     /**
@@ -392,12 +403,17 @@ public class CustomeWorkoutDetails extends AppCompatActivity implements SharedPr
                 holdStartTime = System.currentTimeMillis() - practice.getHoldDuration();
 
                 actionTextView.setText(currentAction.getAction(getResources()) + getString(R.string._0s));
-                // Leaves "0s" visible for 300 ms before the relax phase starts.
+                // Leaves "0s" visible for 300 ms before the relax phase starts, or on resume when
+                // paused.
                 new Handler().postDelayed(new Runnable() {
 
                     @Override
                     public void run() {
-                        startRelaxAction();
+                        if (paused) {
+                            pausedPhase = this;
+                        } else {
+                            startRelaxAction();
+                        }
                     }
                 }, 300);
 
@@ -414,8 +430,8 @@ public class CustomeWorkoutDetails extends AppCompatActivity implements SharedPr
     private void updateHoldActionText() {
         holdElapsedTime = holdElapsedTime + System.currentTimeMillis() - holdStartTime;
         // The remaining time is rounded up to whole seconds. Math.ceil returns a double, so 800 ms
-        // left shows as "1.0".
-        actionText = Action.HOLD.getAction(getResources()) + Math.ceil((practice.getHoldDuration() - holdElapsedTime) / 1000.0)
+        // left shows as "1.0". A pause in the gap after the hold counts past it and shows 0.0.
+        actionText = Action.HOLD.getAction(getResources()) + Math.ceil(Math.max(0, practice.getHoldDuration() - holdElapsedTime) / 1000.0)
                 + getString(R.string.second);
         if (paused) {
             actionText = actionText + getPausedText();
@@ -528,12 +544,15 @@ public class CustomeWorkoutDetails extends AppCompatActivity implements SharedPr
     }
 
     /**
-     * Hold restarts a new timer for the remaining time. The other phases resume the paused
-     * animations.
+     * A phase held in its gap starts now. Hold restarts a new timer for the remaining time. The
+     * other phases resume the paused animations.
      */
     private void resumeAnimation() {
         paused = false;
-        if (currentAction == Action.HOLD) {
+        if (pausedPhase != null) {
+            pausedPhase.run();
+            pausedPhase = null;
+        } else if (currentAction == Action.HOLD) {
             startOrResumeHoldAction();
             updateHoldActionText();
         } else {

@@ -209,6 +209,10 @@ public class NotificationDetails extends AppCompatActivity
 			tts.stop();
 			tts.shutdown();
 		}
+		if (tg != null) {
+			tg.release();
+		}
+		sharedPreferences.unregisterOnSharedPreferenceChangeListener(this);
 		Crouton.cancelAllCroutons();
 
 	}
@@ -485,6 +489,8 @@ public class NotificationDetails extends AppCompatActivity
 	private CountDownTimer holdCountDownTimer;
 	private long holdStartTime = 0, holdElapsedTime;
 	private boolean paused = false;
+	// The phase whose gap ended while paused; resume starts it.
+	private Runnable pausedPhase;
 	private int todayReps = 0;
 	private EditText repsEditText;
 	private View repsControl;
@@ -641,7 +647,11 @@ public class NotificationDetails extends AppCompatActivity
 							layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 							action.setLayoutParams(layoutParams);
 							interstitialAd = null;
-							findViewById(R.id.adViewBottom).setVisibility(View.GONE);
+							// The banner is there only when the draw asked for it and it loaded.
+							View banner = findViewById(R.id.adViewBottom);
+							if (banner != null) {
+								banner.setVisibility(View.GONE);
+							}
 						}));
 					}
 
@@ -657,12 +667,15 @@ public class NotificationDetails extends AppCompatActivity
 
 			@Override
 			public void onAdDismissedFullScreenContent() {
+				// The used ad can't be shown again, so its button goes with it.
 				mRewardedAd = null;
+				rewardLL.setVisibility(View.GONE);
 			}
 
 			@Override
 			public void onAdFailedToShowFullScreenContent(AdError adError) {
 				mRewardedAd = null;
+				rewardLL.setVisibility(View.GONE);
 			}
 
 			@Override
@@ -686,6 +699,12 @@ public class NotificationDetails extends AppCompatActivity
 			quoteCall.enqueue(new Callback<Quote>() {
 				@Override
 				public void onResponse(Call<Quote> call, Response<Quote> response) {
+					// An error status has no body: the shown quote stays and refresh comes back, as
+					// on a failure.
+					if (response.body() == null) {
+						onFailure(call, null);
+						return;
+					}
 					quote = response.body();
 					quoteLayout.setVisibility(View.VISIBLE);
 					if (shouldAnimate) {
@@ -753,7 +772,7 @@ public class NotificationDetails extends AppCompatActivity
 
 				@Override
 				public void onFailure(Call<Quote> call, Throwable t) {
-
+					quoteRefreshTimer.start();
 				}
 			});
 		} catch (Throwable ignored) {
@@ -947,7 +966,7 @@ public class NotificationDetails extends AppCompatActivity
 				instance.setDateStarted();
 				updateSessionCount();
 				// Between reps the kudos text shows the reps done so far (%d) for one second, then
-				// the next clench starts.
+				// the next clench starts, or on resume when paused.
 				if (repsDone < reps) {
 
 					String kudosText = String.format(getKudosText(), repsDone);
@@ -956,7 +975,11 @@ public class NotificationDetails extends AppCompatActivity
 
 					Runnable r = new Runnable() {
 						public void run() {
-							startClenchAction();
+							if (paused) {
+								pausedPhase = this;
+							} else {
+								startClenchAction();
+							}
 						}
 					};
 
@@ -1046,11 +1069,15 @@ public class NotificationDetails extends AppCompatActivity
 				Handler handler = new Handler();
 				Runnable r = new Runnable() {
 					public void run() {
-						startRelaxAction();
+						if (paused) {
+							pausedPhase = this;
+						} else {
+							startRelaxAction();
+						}
 					}
 				};
 				// The 300 ms gap leaves the "0s" text visible briefly before the relax phase
-				// starts.
+				// starts, or on resume when paused.
 				handler.postDelayed(r, 300);
 			}
 		}.start();
@@ -1062,9 +1089,10 @@ public class NotificationDetails extends AppCompatActivity
 		// (below), so holdElapsedTime grows by about 100 ms per tick. The shown value is the
 		// remaining hold in whole seconds, rounded up. For example, hold 5000 ms and elapsed 3200
 		// ms gives ceil(1.8) = 2.0. Math.ceil returns a double, so the text reads "2.0", not "2".
+		// A pause in the gap after the hold counts past it and shows 0.0.
 		holdElapsedTime += System.currentTimeMillis() - holdStartTime;
 		actionText = Action.HOLD.getAction(getResources())
-				+ Math.ceil((practice.getHoldDuration() - (double) (holdElapsedTime)) / 1000d) + getString(R.string.second);
+				+ Math.ceil(Math.max(0, practice.getHoldDuration() - (double) (holdElapsedTime)) / 1000d) + getString(R.string.second);
 		if (paused) {
 			actionText += getPausedText();
 		}
@@ -1088,8 +1116,11 @@ public class NotificationDetails extends AppCompatActivity
 			holdCountDownTimer.cancel();
 			updateHoldActionText();
 		} else {
-			animationLeft.pause();
-			animationRight.pause();
+			// Between reps the relax has ended, and pausing it would end it, and count it, again.
+			if (!animationLeft.hasEnded()) {
+				animationLeft.pause();
+				animationRight.pause();
+			}
 			updateActionText();
 		}
 		startButton.setText(R.string.resume);
@@ -1178,7 +1209,10 @@ public class NotificationDetails extends AppCompatActivity
 
 	private void resumeAnimation() {
 		paused = false;
-		if (currentAction == Action.HOLD) {
+		if (pausedPhase != null) {
+			pausedPhase.run();
+			pausedPhase = null;
+		} else if (currentAction == Action.HOLD) {
 			// startOrResumeHoldAction already refreshes the text. The second call adds only the
 			// few milliseconds between the two calls.
 			startOrResumeHoldAction();

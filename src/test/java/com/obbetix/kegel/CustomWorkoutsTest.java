@@ -160,6 +160,14 @@ public class CustomWorkoutsTest {
         assertEquals("A 2000", all.get(0).getTitle() + " " + all.get(0).getHoldDuration());
         assertEquals("C 3000", all.get(1).getTitle() + " " + all.get(1).getHoldDuration());
         assertEquals(b.getId(), all.get(1).getId());
+
+        // The reps a workout carries are stored with it, on update and on save.
+        Practice c = all.get(1);
+        c.setReps(12);
+        db.updatePractice(c);
+        db.savePractice(c);
+        all = db.getAllCustomWorkouts();
+        assertEquals("12 12", all.get(1).getReps() + " " + all.get(2).getReps());
     }
 
     @Test
@@ -182,6 +190,13 @@ public class CustomWorkoutsTest {
         assertEquals("Hold for 1.0s (paused)", text(editor, R.id.actionTextView));
         click(editor, R.id.action);
         assertEquals("Pause", text(editor, R.id.action));
+        idle(1000);
+        assertEquals("Hold for 0s", text(editor, R.id.actionTextView));
+        click(editor, R.id.action); // paused in the short gap after the hold, relax waits for resume
+        idle(2000);
+        assertEquals("Hold for 0.0s (paused)", text(editor, R.id.actionTextView));
+        click(editor, R.id.action);
+        assertEquals("Relax", text(editor, R.id.actionTextView));
         idle(1400);
         assertEquals(editor.getString(R.string.test_run_action), text(editor, R.id.actionTextView));
         assertEquals("Test", text(editor, R.id.action));

@@ -23,9 +23,15 @@ import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.obbetix.kegel.objects.Practice;
 import com.obbetix.kegel.objects.Quote;
 import com.obbetix.kegel.util.DatabaseHelper;
+import com.obbetix.kegel.util.KUtil;
 import com.obbetix.kegel.util.PreferencesManager;
 import com.sun.net.httpserver.HttpServer;
 
@@ -44,6 +50,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
@@ -164,8 +172,8 @@ public class WorkoutTest {
     }
 
     @Test
-    public void pauseAndResumeKeepTheRemainingHold() {
-        prefs().edit().putString("pref_practice", "Extreme 5").putInt("Extreme 5reps", 1).commit();
+    public void pauseAndResumeKeepTheRemainingHoldAndHoldTheNextPhaseInAGap() {
+        prefs().edit().putString("pref_practice", "Extreme 5").putInt("Extreme 5reps", 2).commit();
         NotificationDetails a = open(fromCard());
         a.findViewById(R.id.action).performClick();
         idleUntil(() -> text(a, R.id.actionTextView).startsWith("Hold"));
@@ -176,14 +184,32 @@ public class WorkoutTest {
         assertEquals("Hold for 3.0s (paused)", text(a, R.id.actionTextView));
         idle(10000);
         assertEquals("Hold for 3.0s (paused)", text(a, R.id.actionTextView));
-        assertEquals("0/1", text(a, R.id.sessionCountTextView));
+        assertEquals("0/2", text(a, R.id.sessionCountTextView));
 
         a.findViewById(R.id.action).performClick();
         assertEquals("Pause", text(a, R.id.action));
         assertEquals("Hold for 3.0s", text(a, R.id.actionTextView));
         idle(2500);
         assertEquals("Hold for 1.0s", text(a, R.id.actionTextView));
-        idleUntil(() -> text(a, R.id.sessionCountTextView).equals("1/1"));
+
+        // paused in the short gap after the hold, relax waits for resume
+        idleUntil(() -> text(a, R.id.actionTextView).equals("Hold for 0s"));
+        a.findViewById(R.id.action).performClick();
+        idle(2000);
+        assertEquals("Hold for 0.0s (paused)", text(a, R.id.actionTextView));
+        a.findViewById(R.id.action).performClick();
+        assertEquals("Relax", text(a, R.id.actionTextView));
+        assertEquals("Pause", text(a, R.id.action));
+
+        // paused in the gap between reps, the next squeeze waits for resume
+        idleUntil(() -> text(a, R.id.sessionCountTextView).equals("1/2"));
+        a.findViewById(R.id.action).performClick();
+        idle(3000);
+        assertEquals("Relax (paused)", text(a, R.id.actionTextView));
+        assertEquals("Resume", text(a, R.id.action));
+        a.findViewById(R.id.action).performClick();
+        assertEquals("Squeeze", text(a, R.id.actionTextView));
+        idleUntil(() -> text(a, R.id.sessionCountTextView).equals("2/2"));
         assertEquals("Well done! Your P.C. muscle just got stronger!", text(a, R.id.actionTextView));
     }
 
@@ -290,8 +316,13 @@ public class WorkoutTest {
 
     @Test
     public void withTheServiceDownTheScreenWorksWithoutAQuote() throws Exception {
+        // first an error status, with no quote in it: the stand-in answers 404 off its one path
+        prefs().edit().putString("quotes_url", prefs().getString("quotes_url", null) + "none/").putInt("reps", 1).commit();
+        NotificationDetails notFound = open(fromCard());
+        Thread.sleep(300);
+        idle(100);
+        assertEquals(View.INVISIBLE, notFound.findViewById(R.id.quoteLayout).getVisibility());
         server.stop(0);
-        prefs().edit().putInt("reps", 1).commit();
         Intent fromReminder = new Intent(RuntimeEnvironment.getApplication(), NotificationDetails.class);
         NotificationDetails a = open(fromReminder);
         Thread.sleep(300); // the refused quote call fails on OkHttp's thread
@@ -313,6 +344,49 @@ public class WorkoutTest {
         NotificationDetails up = open(fromReminder);
         up.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(android.R.id.home));
         assertTrue(up.isFinishing());
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.google.android.gms.ads", shadows = FilledRewardedAd.class)
+    public void aWatchedRewardedAdGrantsAccessAndAClosedOneTakesItsButton() {
+        FilledRewardedAd.watched = false;
+        NotificationDetails closed = open(fromCard());
+        assertEquals(View.VISIBLE, closed.findViewById(R.id.rewardLL).getVisibility());
+        closed.findViewById(R.id.rewardButton).performClick();
+        assertEquals(View.GONE, closed.findViewById(R.id.rewardLL).getVisibility());
+        assertFalse(KUtil.hasAccess(prefs()));
+
+        FilledRewardedAd.watched = true;
+        NotificationDetails a = open(fromCard());
+        a.findViewById(R.id.rewardButton).performClick(); // the stand-in's banner never loaded
+        assertEquals(View.GONE, a.findViewById(R.id.rewardLL).getVisibility());
+        assertTrue(KUtil.hasAccess(prefs()));
+    }
+
+    /** In this test alone the rewarded ad fills; showing it is watching it, or closing it early. */
+    @Implements(RewardedAd.class)
+    public static class FilledRewardedAd {
+        static boolean watched;
+
+        @Implementation
+        protected static void load(Context context, String unit, AdRequest request, RewardedAdLoadCallback callback) {
+            callback.onAdLoaded(new RewardedAd() {
+                private FullScreenContentCallback events;
+
+                @Override
+                public void setFullScreenContentCallback(FullScreenContentCallback events) {
+                    this.events = events;
+                }
+
+                @Override
+                public void show(Activity activity, OnUserEarnedRewardListener listener) {
+                    if (watched) {
+                        listener.onUserEarnedReward(null);
+                    }
+                    events.onAdDismissedFullScreenContent();
+                }
+            });
+        }
     }
 
     private static SharedPreferences prefs() {

@@ -233,6 +233,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         value.put("squeeze", practice.getClenchDuration()/1000);
         value.put("hold", practice.getHoldDuration()/1000);
         value.put("relax", practice.getRelaxDuration()/1000);
+        value.put("reps", practice.getReps());
         db.update(CUSTOM_TABLE_NAME, value, "id = ?", new String[]{String.valueOf(practice.getId())});
         db.close();
     }
@@ -244,6 +245,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         value.put("squeeze", practice.getClenchDuration() / 1000);
         value.put("hold", practice.getHoldDuration() / 1000);
         value.put("relax", practice.getRelaxDuration() / 1000);
+        value.put("reps", practice.getReps());
         db.insert(CUSTOM_TABLE_NAME,null, value);
         db.close();
     }
