@@ -165,14 +165,11 @@ public class ProgramDetailsActivity extends AppCompatActivity implements Adapter
 	}
 
 	/**
-	 * Must build the same intent identity as scheduleProgram (AlarmReceiver, "0" URI, request code
-	 * 0). Flags and extras do not affect matching.
+	 * KUtil.cancelSchedule builds the same intent identity as scheduleProgram (AlarmReceiver, "0"
+	 * URI, request code 0), and also cancels the first start's alarm. Flags and extras do not
+	 * affect matching.
 	 */
 	private void cancelSchedule() {
-		AlarmManager mgr = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-		Intent intent = new Intent(null, Uri.parse("0"), this, AlarmReceiver.class);
-		PendingIntent pe = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
-		mgr.cancel(pe);
 		KUtil.cancelSchedule(this);
 	}
 

@@ -54,7 +54,7 @@ public class KUtil {
         PendingIntent pi = PendingIntent.getService(context, 0, i, PendingIntent.FLAG_IMMUTABLE);
 
         am.cancel(pi);
-        // Also the AlarmReceiver alarm that scheduleProgram and rescheduleProgram set.
+        // Also the AlarmReceiver alarm that scheduleProgram, rescheduleProgram and the program screen set.
         am.cancel(PendingIntent.getBroadcast(context, 0, new Intent(null, Uri.parse("0"), context, AlarmReceiver.class),
                 PendingIntent.FLAG_IMMUTABLE));
     }
