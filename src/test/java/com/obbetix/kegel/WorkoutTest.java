@@ -1,5 +1,6 @@
 package com.obbetix.kegel;
 
+import static com.obbetix.kegel.Screens.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -419,10 +420,6 @@ public class WorkoutTest {
 
     private static void back(Activity a) {
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     private static void idleUntil(BooleanSupplier done) {
