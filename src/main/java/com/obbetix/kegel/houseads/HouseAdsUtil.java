@@ -481,9 +481,9 @@ public class HouseAdsUtil {
 	}
 
 	/**
-	 * Runs in the background. On malformed JSON the products parsed so far, possibly none, are
-	 * still passed to the callback on that background thread. category goes into the URL
-	 * unencoded.
+	 * Runs in the background. On malformed JSON or a failed request the products parsed so far,
+	 * possibly none, are still passed to the callback on that background thread. category goes
+	 * into the URL unencoded.
 	 */
 	public static void getProducts(final String category,
 			final FragmentActivity activity,
@@ -497,15 +497,15 @@ public class HouseAdsUtil {
 				HttpRequest request = HttpRequest.get("http://products.example/"
 						+ category + ".json");
 
-				String body = request.body();
 				try {
+					String body = request.body();
 					JSONObject jsonObject = new JSONObject(body);
 					JSONArray products = jsonObject.getJSONArray("products");
 
 					for (int i = 0; i < products.length(); ++i) {
 						productList.add(parseProduct(products.getJSONObject(i)));
 					}
-				} catch (JSONException j) {
+				} catch (JSONException | HttpRequest.HttpRequestException j) {
 					j.printStackTrace();
 				}
 

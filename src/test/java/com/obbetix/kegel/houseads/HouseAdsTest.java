@@ -371,6 +371,12 @@ public class HouseAdsTest {
         pages.put("/" + category + ".json", json);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        List<ShopSenseProduct> loaded = load(category);
+        assertEquals("http://products.example/" + category + ".json", requests.get(requests.size() - 1));
+        return loaded;
+    }
+
+    private List<ShopSenseProduct> load(String category) throws Exception {
         List<ShopSenseProduct> loaded = new ArrayList<>();
         CountDownLatch done = new CountDownLatch(1);
         HouseAdsUtil.getProducts(category, Robolectric.buildActivity(FragmentActivity.class).setup().get(),
@@ -387,7 +393,6 @@ public class HouseAdsTest {
                     }
                 });
         assertTrue("productsLoaded", done.await(20, SECONDS));
-        assertEquals("http://products.example/" + category + ".json", requests.get(requests.size() - 1));
         return loaded;
     }
 
@@ -412,6 +417,9 @@ public class HouseAdsTest {
         assertEquals("red", partial.get(0).name);
 
         assertEquals(0, products("skirts", "{\"products\":[" + product("red")).size());
+
+        server.stop(0); // offline: the request fails and the list comes back empty
+        assertEquals(0, load("shoes").size());
     }
 
     @Test
