@@ -41,7 +41,7 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToneGenerator;
 
-/** J4 and J5: the custom workout list, its editor, and a saved workout in the workout screen. */
+/** The custom workout list, its editor, and a saved workout in the workout screen. */
 @RunWith(RobolectricTestRunner.class)
 // App code reads Robolectric's clock through System.currentTimeMillis, as it reads the device's.
 @Config(instrumentedPackages = "com.obbetix.kegel")

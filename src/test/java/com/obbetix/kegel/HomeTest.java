@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1, J2, J9, J10, J11: the two home screens and their buttons, settings, info and liked quotes. */
+/** The two home screens and their buttons, settings, info and liked quotes. */
 @RunWith(RobolectricTestRunner.class)
 // App code reads Robolectric's clock through System.currentTimeMillis, as it reads the device's.
 @Config(instrumentedPackages = "com.obbetix.kegel")

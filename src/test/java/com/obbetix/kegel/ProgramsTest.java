@@ -53,7 +53,7 @@ import java.util.List;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
-/** J6 Programs and J7 Reminders: choosing a program, its times, the switch, the alarms and what they post. */
+/** Programs and reminders: choosing a program, its times, the switch, the alarms and what they post. */
 @RunWith(RobolectricTestRunner.class)
 public class ProgramsTest {
     private static final long DAY = 24L * 60 * 60 * 1000;

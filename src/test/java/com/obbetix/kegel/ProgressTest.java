@@ -39,7 +39,7 @@ import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** J8 Progress and J13 rating rules: the page's figures from the database, reset, and the rate prompts. */
+/** Progress and the rating rules: the page's figures from the database, reset, and the rate prompts. */
 @RunWith(RobolectricTestRunner.class)
 public class ProgressTest {
     private static final long DAY = 24L * 60 * 60 * 1000;

@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J3: the workout screen (NotificationDetails) as the Workout card opens it. The app's classes are
+ * The workout screen (NotificationDetails) as the Workout card opens it. The app's classes are
  * instrumented so that their System.currentTimeMillis() (the hold countdown, the double back)
  * follows Robolectric's clock, as the timers do; the paused Choreographer draws frames only as that
  * clock moves (else Robolectric moves the clock on by a frame each time one is asked for).

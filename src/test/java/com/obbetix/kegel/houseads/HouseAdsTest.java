@@ -56,7 +56,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 
-/** J12: the house ad feed, the ad picked and shown on leaving a screen, the app wall, the shop products. */
+/** The house ad feed, the ad picked and shown on leaving a screen, the app wall, the shop products. */
 @RunWith(RobolectricTestRunner.class)
 public class HouseAdsTest {
 
