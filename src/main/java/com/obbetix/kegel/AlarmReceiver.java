@@ -27,7 +27,7 @@ public class AlarmReceiver extends BroadcastReceiver {
     public void onReceive(final Context context, Intent intent) {
         // The program parameters come from the preferences file named after the Program class.
         // They may be null if nothing was stored.
-        SharedPreferences preferences = context.getSharedPreferences(Program.class.toString(), 0);
+        SharedPreferences preferences = context.getSharedPreferences(Program.class.toString(), Context.MODE_PRIVATE);
         String params = preferences.getString("au.com.happbit.program", null);
         Program program = Program.load(params, PreferencesManager.getInstance(context).getPreferences());
 

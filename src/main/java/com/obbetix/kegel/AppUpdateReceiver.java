@@ -14,7 +14,7 @@ public class AppUpdateReceiver extends BroadcastReceiver
     public void onReceive( Context context, Intent intent )
     {
 //      on older versions only react when this package was the one replaced
-        if ((Build.VERSION.SDK_INT > 11) || (context.getPackageName().equals( intent.getData().getSchemeSpecificPart())))
+        if ((Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) || (context.getPackageName().equals( intent.getData().getSchemeSpecificPart())))
         {
             Log.d("app update", "rescheduling program");
             KUtil.rescheduleProgram(context);

@@ -157,12 +157,12 @@ public class CustomeWorkoutDetails extends AppCompatActivity implements SharedPr
     }
 
     /**
-     * The tone generator is created on first use and reused, at volume 100 on the notification
+     * The tone generator is created on first use and reused, at full volume on the notification
      * stream.
      */
     protected void playBeep() {
         if (tg == null) {
-            tg = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 100);
+            tg = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, ToneGenerator.MAX_VOLUME);
         }
         try {
             tg.startTone(ToneGenerator.TONE_PROP_BEEP);

@@ -34,7 +34,7 @@ public class DisplayNotificationActivity extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
 
-        SharedPreferences sp = getSharedPreferences(Program.class.toString(), 0);
+        SharedPreferences sp = getSharedPreferences(Program.class.toString(), Context.MODE_PRIVATE);
         // Falls back to the "AMATEUR" program when none has been saved.
         String hab = sp.getString("au.com.happbit.program", "AMATEUR");
         Program h = Program.load(hab, PreferencesManager.getInstance(getBaseContext()).getPreferences());

@@ -73,7 +73,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		setContentView(R.layout.activity_main);
 		// Runs on every start, not only the first. commit() writes synchronously before the rest
 		// of onCreate continues.
-		SharedPreferences sharedPref = getSharedPreferences("firstTime",0);
+		SharedPreferences sharedPref = getSharedPreferences("firstTime",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPref.edit();
 		editor.putBoolean("showDialog",false);
 		editor.commit();

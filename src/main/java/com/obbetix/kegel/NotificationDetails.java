@@ -183,9 +183,9 @@ public class NotificationDetails extends AppCompatActivity
 	private CheckBox discreetModeCheckBox;
 
 	protected void playBeep() {
-		// The tone generator is created once and reused, at volume 100 on the 0 to 100 scale.
+		// The tone generator is created once and reused, at full volume.
 		if (tg == null) {
-			tg = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 100);
+			tg = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, ToneGenerator.MAX_VOLUME);
 		}
 		try {
 			tg.startTone(ToneGenerator.TONE_PROP_BEEP);
@@ -227,9 +227,8 @@ public class NotificationDetails extends AppCompatActivity
 
 	private void initCrouton() {
 		upgradeCrouton = Crouton.makeText(this, R.string.workoutUpgrade, Style.INFO, R.id.infoLL);
-		// -1 is Crouton's infinite duration, so this message stays until cancelled. onDestroy
-		// cancels all croutons.
-		Configuration.Builder b = new Configuration.Builder().setDuration(-1);
+		// This message stays until cancelled. onDestroy cancels all croutons.
+		Configuration.Builder b = new Configuration.Builder().setDuration(Configuration.DURATION_INFINITE);
 		upgradeCrouton.setConfiguration(b.build());
 	}
 

@@ -31,8 +31,8 @@ public class PreferencesManager {
     private PreferencesManager(Context context) {
         this.context = context;
         // The file name comes from the Program class name. Renaming or moving Program switches to
-        // a new, empty preferences file. Mode 0 is private.
-        this.preferences = context.getSharedPreferences(Program.class.toString(), 0);
+        // a new, empty preferences file.
+        this.preferences = context.getSharedPreferences(Program.class.toString(), Context.MODE_PRIVATE);
     }
 
     public String getSavedProgram() {

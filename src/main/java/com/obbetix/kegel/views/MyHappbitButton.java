@@ -60,15 +60,13 @@ public class MyHappbitButton extends ImageButton {
     private void init(Context context, AttributeSet attrs){
 
         Resources.Theme theme = context.getTheme();
-        // Attributes are read by index into R.styleable.HappbitButton, so every index below must
-        // follow that array's order.
         TypedArray a = theme.obtainStyledAttributes(
                 attrs,
                 R.styleable.HappbitButton,
                 0, 0);
 
         // 0 aligns the label and image to the left, and any other value centres them.
-        align = a.getInt(0, 0);
+        align = a.getInt(R.styleable.HappbitButton_happbitAlign, 0);
 
         leftMargin = context.getResources().getDimensionPixelSize(R.dimen.buttonLeftMargin);
         imageMargin = context.getResources().getDimensionPixelSize(R.dimen.imageMargin);
@@ -88,11 +86,11 @@ public class MyHappbitButton extends ImageButton {
         labelTextPaint.setTypeface(Typeface.DEFAULT_BOLD);
 
         // Falls back to 14dp when the attribute is unset.
-        labelTextPaint.setTextSize(a.getDimension(6, TypedValue.
+        labelTextPaint.setTextSize(a.getDimension(R.styleable.HappbitButton_happbitLabelSize, TypedValue.
                 applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14,
                         getResources().getDisplayMetrics())));
 
-        labelText = a.getString(5);
+        labelText = a.getString(R.styleable.HappbitButton_happbitLabel);
 
         activeTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         activeTextPaint.setColor(0xFF00FF00);
@@ -119,10 +117,10 @@ public class MyHappbitButton extends ImageButton {
         bottomBorderPaint.setColor(0x5F272727);
 
         leftBorderPaint = new Paint();
-        leftBorderPaint.setColor(a.getColor(7,0xFF00FF00));
+        leftBorderPaint.setColor(a.getColor(R.styleable.HappbitButton_happbitLeftBarColor,0xFF00FF00));
 
         // The size is truncated to whole pixels and defaults to 6dp.
-        borderWidth = (int)a.getDimension(8, (int)TypedValue.
+        borderWidth = (int)a.getDimension(R.styleable.HappbitButton_happbitLeftBarWidth, (int)TypedValue.
                 applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6,
                         getResources().getDisplayMetrics()));
 
@@ -134,7 +132,7 @@ public class MyHappbitButton extends ImageButton {
 
         backgroundColor = 0xFFFFFFFF;
 
-        labelDesc = a.getString(4);
+        labelDesc = a.getString(R.styleable.HappbitButton_happbitDescription);
         // labelDescPaint exists only when a description is given. onSizeChanged makes the same
         // check before using it.
         if (labelDesc != null && labelDesc.length() > 0) {
@@ -145,7 +143,7 @@ public class MyHappbitButton extends ImageButton {
                             getResources().getDisplayMetrics()));
         }
 
-        paintBottomBorder = a.getBoolean(2, false);
+        paintBottomBorder = a.getBoolean(R.styleable.HappbitButton_happbitBottomBorder, false);
         a.recycle();
 
     }
