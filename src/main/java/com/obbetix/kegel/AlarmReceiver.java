@@ -52,14 +52,14 @@ public class AlarmReceiver extends BroadcastReceiver {
         notificationIntent.putExtra("au.com.happbit.program", params);
         // A random request code plus FLAG_CANCEL_CURRENT gives each posted notification its own
         // PendingIntent.
-        PendingIntent intent1 = PendingIntent.getActivity(context,
+        PendingIntent contentIntent = PendingIntent.getActivity(context,
                 new Random().nextInt(),
                 notificationIntent,
                 PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         builder.setContentTitle(program.getNotificationTitle(context.getResources()))
                 .setContentText(program.getNotificationContentText(context.getResources()))
-                .setContentIntent(intent1);
+                .setContentIntent(contentIntent);
         Notification notification = builder.build();
         // This assignment replaces every flag the builder set, leaving only auto-cancel.
         notification.flags = Notification.FLAG_AUTO_CANCEL;

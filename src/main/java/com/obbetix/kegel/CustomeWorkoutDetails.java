@@ -616,9 +616,9 @@ public class CustomeWorkoutDetails extends AppCompatActivity implements SharedPr
             }
         }
 
-        public EditWatcher(Practice property, int i) {
-            prac = property;
-            this.property = i;
+        public EditWatcher(Practice practice, int property) {
+            prac = practice;
+            this.property = property;
         }
 
     }
@@ -717,7 +717,7 @@ public class CustomeWorkoutDetails extends AppCompatActivity implements SharedPr
     }
 
     @Override
-    public void houseAdsReceived(int receivedId, int position) {
+    public void houseAdsReceived(int validAds, int newAds) {
 
     }
 }

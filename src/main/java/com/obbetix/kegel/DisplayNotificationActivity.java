@@ -36,8 +36,8 @@ public class DisplayNotificationActivity extends IntentService {
 
         SharedPreferences sp = getSharedPreferences(Program.class.toString(), Context.MODE_PRIVATE);
         // Falls back to the "AMATEUR" program when none has been saved.
-        String hab = sp.getString("au.com.happbit.program", "AMATEUR");
-        Program h = Program.load(hab, PreferencesManager.getInstance(getBaseContext()).getPreferences());
+        String serializedProgram = sp.getString("au.com.happbit.program", "AMATEUR");
+        Program program = Program.load(serializedProgram, PreferencesManager.getInstance(getBaseContext()).getPreferences());
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
         // Channels exist only from Android O onward; creating the same channel id again is
@@ -58,15 +58,15 @@ public class DisplayNotificationActivity extends IntentService {
         Intent notificationIntent = new Intent("com.obbetix.kegel.NotificationDetails");
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        notificationIntent.putExtra("au.com.happbit.program", hab);
+        notificationIntent.putExtra("au.com.happbit.program", serializedProgram);
 
         // A random request code with FLAG_CANCEL_CURRENT gives each notification its own tap
         // intent.
         PendingIntent contentIntent = PendingIntent.getActivity(this.getBaseContext(),
                 new Random().nextInt(), notificationIntent,
                 PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        builder = builder.setContentTitle(h.getNotificationTitle(getResources())).setContentText(
-                h.getNotificationContentText(getResources())).setContentIntent(contentIntent);
+        builder = builder.setContentTitle(program.getNotificationTitle(getResources())).setContentText(
+                program.getNotificationContentText(getResources())).setContentIntent(contentIntent);
 
         Notification notification = builder.build();
         // Plain assignment replaces any flags set by the builder with auto-cancel alone.
@@ -83,9 +83,9 @@ public class DisplayNotificationActivity extends IntentService {
         mNotificationManager.notify(new Random().nextInt(), notification);
         // The fixed request code and "0" data Uri give the same PendingIntent identity on every
         // run.
-        h.schedule((AlarmManager) getSystemService(ALARM_SERVICE), PendingIntent.getService(this, 0, new Intent(null,
+        program.schedule((AlarmManager) getSystemService(ALARM_SERVICE), PendingIntent.getService(this, 0, new Intent(null,
                 Uri.parse("0"), this, DisplayNotificationActivity.class).putExtra("au.com.happbit.program",
-                hab), PendingIntent.FLAG_IMMUTABLE));
+                serializedProgram), PendingIntent.FLAG_IMMUTABLE));
     }
 
 

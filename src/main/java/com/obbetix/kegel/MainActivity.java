@@ -136,13 +136,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	 * Called when a house ad exists at start and when all ads have been received.
 	 */
 	private void resizeMoreButton() {
-		LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+		LinearLayout.LayoutParams moreParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT, 2f);
-		moreButton.setLayoutParams(layoutParams2);
+		moreButton.setLayoutParams(moreParams);
 
-		LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+		LinearLayout.LayoutParams appWallParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT, 1f);
-		appWallButton.setLayoutParams(layoutParams3);
+		appWallButton.setLayoutParams(appWallParams);
 	}
 
 
@@ -236,14 +236,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	}
 
 	/**
-	 * A totalCount of 0 does nothing. A pointer short of totalCount announces a new app; a pointer
-	 * equal to totalCount reweights the buttons. UI work is posted with runOnUiThread, so it runs
+	 * No new ads does nothing. validAds other than newAds announces a new app; validAds equal to
+	 * newAds reweights the buttons. UI work is posted with runOnUiThread, so it runs
 	 * on the main thread whatever thread delivers the callback.
 	 */
 	@Override
-	public void houseAdsReceived(int pointer, int totalCount) {
-		if(totalCount>0){
-			if(pointer!=totalCount){
+	public void houseAdsReceived(int validAds, int newAds) {
+		if(newAds>0){
+			if(validAds!=newAds){
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {

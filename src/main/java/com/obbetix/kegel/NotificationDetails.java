@@ -796,7 +796,7 @@ public class NotificationDetails extends AppCompatActivity
 	}
 
 	@Override
-	public void houseAdsReceived(int numPremium, int numFlagshipPremium) {
+	public void houseAdsReceived(int validAds, int newAds) {
 	}
 
 	private boolean skipAd = false;
@@ -1016,8 +1016,8 @@ public class NotificationDetails extends AppCompatActivity
 		int completedCount = instance.increateSessionCompletedCount();
 		// Half the time the rate button is offered, subject to KUtil.showRateButton.
 		if (random.nextBoolean()) {
-			List<Progress> alls = databaseHelper.getAllProgress();
-			boolean show = KUtil.showRateButton(instance, alls.size() - 1, 15);
+			List<Progress> progressList = databaseHelper.getAllProgress();
+			boolean show = KUtil.showRateButton(instance, progressList.size() - 1, 15);
 			if (show) {
 				findViewById(R.id.rateButton).setVisibility(View.VISIBLE);
 			}

@@ -24,11 +24,11 @@ public class HouseAdActivity extends Activity {
 		view = new WebView(this);
 		initWebView();
 		relativeLayout.setLayoutParams(params);
-		RelativeLayout.LayoutParams rel_btn = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+		RelativeLayout.LayoutParams webViewParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
 
-		rel_btn.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-		relativeLayout.addView(view, rel_btn);
+		webViewParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+		relativeLayout.addView(view, webViewParams);
 		// The launching intent must carry extras with a "content" string holding the page markup.
 		Bundle bundle = getIntent().getExtras();
 		String data = bundle.getString("content");

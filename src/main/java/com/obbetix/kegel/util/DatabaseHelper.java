@@ -55,7 +55,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         try {
             // On an install that already has the custom table this create throws. The error is
             // ignored so the upgrade can go on to the quotes table.
@@ -64,7 +64,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         }
         // The quotes table is created only when upgrading to version 4 or later.
-        if(i1 > 3)
+        if(newVersion > 3)
             sqLiteDatabase.execSQL(CREATE_QUOTE_DB_SQL);
 
     }
