@@ -195,12 +195,12 @@ public class CustomeWorkoutDetails extends AppCompatActivity implements SharedPr
         right = findViewById(R.id.pract_right);
         left.setBackgroundColor(getPanelColor());
         right.setBackgroundColor(getPanelColor());
-        startButton = (Button) findViewById(R.id.action);
+        startButton = findViewById(R.id.action);
 
         startButton.setOnClickListener(startButtonListener);
 
-        deleteButton = ((Button) findViewById(R.id.delete));
-        saveButton = ((Button) findViewById(R.id.save));
+        deleteButton = findViewById(R.id.delete);
+        saveButton = findViewById(R.id.save);
         saveButton.setOnClickListener(saveListener);
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -212,12 +212,12 @@ public class CustomeWorkoutDetails extends AppCompatActivity implements SharedPr
             }
         });
 
-        squeezeEdit = (EditText) findViewById(R.id.squeezeEdit);
-        holdEdit = (EditText) findViewById(R.id.holdEdit);
-        relaxEdit = (EditText) findViewById(R.id.relaxEdit);
-        titleEdit = (EditText) findViewById(R.id.title);
+        squeezeEdit = findViewById(R.id.squeezeEdit);
+        holdEdit = findViewById(R.id.holdEdit);
+        relaxEdit = findViewById(R.id.relaxEdit);
+        titleEdit = findViewById(R.id.title);
 
-        actionTextView = (TextView) findViewById(R.id.actionTextView);
+        actionTextView = findViewById(R.id.actionTextView);
         actionText = getResources().getString(R.string.test_run_action);
         actionTextView.setText(actionText);
         // Only the rep counter survives a recreation; the edited durations are read again from the
@@ -279,12 +279,12 @@ public class CustomeWorkoutDetails extends AppCompatActivity implements SharedPr
         holdEdit.addTextChangedListener(new EditWatcher(practice, PROP_HOLD));
         relaxEdit.addTextChangedListener(new EditWatcher(practice, PROP_RELAX));
 
-        ((Button) findViewById(R.id.squeezeInc)).setOnClickListener(new DurationButtonListener(squeezeEdit, true, 1));
-        ((Button) findViewById(R.id.squeezeDec)).setOnClickListener(new DurationButtonListener(squeezeEdit, false, 1));
-        ((Button) findViewById(R.id.holdInc)).setOnClickListener(new DurationButtonListener(holdEdit, true, 0));
-        ((Button) findViewById(R.id.holdDec)).setOnClickListener(new DurationButtonListener(holdEdit, false, 0));
-        ((Button) findViewById(R.id.relaxInc)).setOnClickListener(new DurationButtonListener(relaxEdit, true, 1));
-        ((Button) findViewById(R.id.relaxDec)).setOnClickListener(new DurationButtonListener(relaxEdit, false, 1));
+        findViewById(R.id.squeezeInc).setOnClickListener(new DurationButtonListener(squeezeEdit, true, 1));
+        findViewById(R.id.squeezeDec).setOnClickListener(new DurationButtonListener(squeezeEdit, false, 1));
+        findViewById(R.id.holdInc).setOnClickListener(new DurationButtonListener(holdEdit, true, 0));
+        findViewById(R.id.holdDec).setOnClickListener(new DurationButtonListener(holdEdit, false, 0));
+        findViewById(R.id.relaxInc).setOnClickListener(new DurationButtonListener(relaxEdit, true, 1));
+        findViewById(R.id.relaxDec).setOnClickListener(new DurationButtonListener(relaxEdit, false, 1));
     }
 
     /**

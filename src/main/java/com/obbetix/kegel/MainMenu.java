@@ -38,28 +38,28 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
 
         // The toolbar becomes the action bar, so the items inflated in onCreateOptionsMenu appear
         // in it.
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
 
-        intro = (CustomImageButton) findViewById(R.id.intro);
+        intro = findViewById(R.id.intro);
         intro.setOnClickListener(this);
-        workout = (CustomImageButton) findViewById(R.id.workout);
+        workout = findViewById(R.id.workout);
         workout.setOnClickListener(this);
 
-        customWorkout = (CustomImageButton) findViewById(R.id.custom);
+        customWorkout = findViewById(R.id.custom);
         customWorkout.setOnClickListener(this);
 
-        programs = (CustomImageButton) findViewById(R.id.program);
+        programs = findViewById(R.id.program);
         programs.setOnClickListener(this);
 
-        progress = (CustomImageButton) findViewById(R.id.trackProgress);
+        progress = findViewById(R.id.trackProgress);
         progress.setOnClickListener(this);
 
-        setting = (CustomImageButton) findViewById(R.id.settings);
+        setting = findViewById(R.id.settings);
         setting.setOnClickListener(this);
 
-        likedQuotes = (CustomImageButton) findViewById(R.id.liked_quotes);
+        likedQuotes = findViewById(R.id.liked_quotes);
         likedQuotes.setOnClickListener(this);
 
         // schedule the default program the first time the app runs

@@ -234,35 +234,35 @@ public class NotificationDetails extends AppCompatActivity
 
 	private void initUI() {
 		rewardLL = findViewById(R.id.rewardLL);
-		workoutLayout = (RelativeLayout) findViewById(R.id.workoutLayout);
-		workoutListLL = (LinearLayout) findViewById(R.id.infoLL);
+		workoutLayout = findViewById(R.id.workoutLayout);
+		workoutListLL = findViewById(R.id.infoLL);
 
-		slidingUpPanelLayout = (RelativeLayout) findViewById(R.id.blackLL);
-		quoteLayout = (LinearLayout) findViewById(R.id.quoteLayout);
-		discreetModeCheckBox = (CheckBox) findViewById(R.id.discreetCheckBox);
+		slidingUpPanelLayout = findViewById(R.id.blackLL);
+		quoteLayout = findViewById(R.id.quoteLayout);
+		discreetModeCheckBox = findViewById(R.id.discreetCheckBox);
 
-		quoteTextView = (TextView) findViewById(R.id.quote);
+		quoteTextView = findViewById(R.id.quote);
 		TextViewCompat.setAutoSizeTextTypeWithDefaults(quoteTextView, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
-		authorTextView = (TextView) findViewById(R.id.author);
-		likeQuoteButton = (ImageView) findViewById(R.id.likeQuote);
-		refreshQuoteButton = (ImageView) findViewById(R.id.refreshQuote);
-		practiceTextView = (TextView) findViewById(R.id.practiceDescTextView);
-		actionTextView = (TextView) findViewById(R.id.actionTextView);
-		discreetActionTextView = (TextView) findViewById(R.id.discreetActionTextView);
-		sessionCountTextView = (TextView) findViewById(R.id.sessionCountTextView);
-		todayCountTextView = (TextView) findViewById(R.id.todayCountTextView);
-		progressBar = (ProgressBar) findViewById(R.id.progress);
-		progressButton = (Button) findViewById(R.id.myProgress);
-		ttsButton = (CustomImageView) findViewById(R.id.tts);
-		startButton = (Button) findViewById(R.id.action);
-		workoutSpinner = (Spinner) findViewById(R.id.workout_list);
+		authorTextView = findViewById(R.id.author);
+		likeQuoteButton = findViewById(R.id.likeQuote);
+		refreshQuoteButton = findViewById(R.id.refreshQuote);
+		practiceTextView = findViewById(R.id.practiceDescTextView);
+		actionTextView = findViewById(R.id.actionTextView);
+		discreetActionTextView = findViewById(R.id.discreetActionTextView);
+		sessionCountTextView = findViewById(R.id.sessionCountTextView);
+		todayCountTextView = findViewById(R.id.todayCountTextView);
+		progressBar = findViewById(R.id.progress);
+		progressButton = findViewById(R.id.myProgress);
+		ttsButton = findViewById(R.id.tts);
+		startButton = findViewById(R.id.action);
+		workoutSpinner = findViewById(R.id.workout_list);
 		repsControl = findViewById(R.id.repsControl);
 		left = findViewById(R.id.pract_left);
 		right = findViewById(R.id.pract_right);
 		progressButton.requestFocus();
-		repsEditText = (EditText) findViewById(R.id.repsEdit);
+		repsEditText = findViewById(R.id.repsEdit);
 		showSS = sharedPreferences.getBoolean("showSS", false);
-		viewRewardButton = (AppCompatButton) findViewById(R.id.rewardButton);
+		viewRewardButton = findViewById(R.id.rewardButton);
 		boolean discreetMode = sharedPreferences.getBoolean(DISCREET_MODE_PREF, false);
 		discreetModeCheckBox.setCheckedImmediately(discreetMode);
 		discreetModeCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -542,7 +542,6 @@ public class NotificationDetails extends AppCompatActivity
 		Intent intent = getIntent();
 		source = intent.getStringExtra(SOURCE);
 		random = new Random();
-		intent.getStringExtra(SOURCE);
 		initUI();
 		tts = new TextToSpeech(this, this);
 		initCrouton();
@@ -1091,7 +1090,7 @@ public class NotificationDetails extends AppCompatActivity
 		// A pause in the gap after the hold counts past it and shows 0.0.
 		holdElapsedTime += System.currentTimeMillis() - holdStartTime;
 		actionText = Action.HOLD.getAction(getResources())
-				+ Math.ceil(Math.max(0, practice.getHoldDuration() - (double) (holdElapsedTime)) / 1000d) + getString(R.string.second);
+				+ Math.ceil(Math.max(0, practice.getHoldDuration() - holdElapsedTime) / 1000d) + getString(R.string.second);
 		if (paused) {
 			actionText += getPausedText();
 		}

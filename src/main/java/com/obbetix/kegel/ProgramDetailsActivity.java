@@ -64,7 +64,7 @@ public class ProgramDetailsActivity extends AppCompatActivity implements Adapter
 		preferences = getSharedPreferences(Program.class.toString(), Context.MODE_PRIVATE);
 		program = Program.load(selectedProgram, preferences);
 
-		toggleButton = (Switch) findViewById(R.id.OnToggleButton);
+		toggleButton = findViewById(R.id.OnToggleButton);
 		toggleButton.setOnCheckedChangeListener(this);
 		fromOnCreate = true;
 		// The switch is on only when this program is the stored active one. A missing entry reads
@@ -72,7 +72,7 @@ public class ProgramDetailsActivity extends AppCompatActivity implements Adapter
 		toggleButton.setChecked(selectedProgram.equals(preferences.getString("au.com.happbit.program", "")));
 
 		// populate time list
-		timesListView = (ListView) findViewById(R.id.programTimesListView);
+		timesListView = findViewById(R.id.programTimesListView);
 		// Rows come straight from program by position. Clicks use only the position, so getItem
 		// and getItemId carry no data.
 		timesListView.setAdapter(new BaseAdapter() {
@@ -82,7 +82,7 @@ public class ProgramDetailsActivity extends AppCompatActivity implements Adapter
 				LayoutInflater inflater = (LayoutInflater) getBaseContext().getSystemService(
 						Context.LAYOUT_INFLATER_SERVICE);
 				View rowView = inflater.inflate(R.layout.time_textview, parent, false);
-				TextView textView = (TextView) rowView.findViewById(R.id.timeTextView);
+				TextView textView = rowView.findViewById(R.id.timeTextView);
 				textView.setText(program.getTimeText(position));
 				return rowView;
 			}

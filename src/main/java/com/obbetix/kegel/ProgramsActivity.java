@@ -27,13 +27,13 @@ public class ProgramsActivity extends AppCompatActivity implements View.OnClickL
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_programs);
 
-		amateurButton = (MyHappbitButton) findViewById(R.id.amateurButton);
+		amateurButton = findViewById(R.id.amateurButton);
 		amateurButton.setOnClickListener(this);
-		beginnerButton = (MyHappbitButton) findViewById(R.id.beginnerButton);
+		beginnerButton = findViewById(R.id.beginnerButton);
 		beginnerButton.setOnClickListener(this);
-		intermediateButton = (MyHappbitButton) findViewById(R.id.intermediateButton);
+		intermediateButton = findViewById(R.id.intermediateButton);
 		intermediateButton.setOnClickListener(this);
-		advancedButton = (MyHappbitButton) findViewById(R.id.advancedButton);
+		advancedButton = findViewById(R.id.advancedButton);
 		advancedButton.setOnClickListener(this);
 
 		androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();

@@ -39,9 +39,9 @@ public class ViewQuoteActivity extends AppCompatActivity
         {
         }
 
-        content = (TextView) findViewById(R.id.quote);
-        author = (TextView) findViewById(R.id.author);
-        likeQuoteButton = (ImageView) findViewById(R.id.likeQuote);
+        content = findViewById(R.id.quote);
+        author = findViewById(R.id.author);
+        likeQuoteButton = findViewById(R.id.likeQuote);
         // The button starts tagged "liked", so the first tap removes the quote; an empty or "like"
         // tag saves it.
         likeQuoteButton.setTag("liked");

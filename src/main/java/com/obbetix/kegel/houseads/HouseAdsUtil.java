@@ -277,13 +277,11 @@ public class HouseAdsUtil {
 	 */
 	private static void parseCountries(HouseAd houseAd) {
 		if (houseAd.countriesList != null && houseAd.countriesList.length() > 0) {
-			List<String> countries = parseCountriesList(houseAd.countriesList);
-			houseAd.countries = countries;
+			houseAd.countries = parseCountriesList(houseAd.countriesList);
 		}
 		if (houseAd.excludeCountriesList != null
 				&& houseAd.excludeCountriesList.length() > 0) {
-			List<String> excludeCountries = parseCountriesList(houseAd.excludeCountriesList);
-			houseAd.excludeCountries = excludeCountries;
+			houseAd.excludeCountries = parseCountriesList(houseAd.excludeCountriesList);
 		}
 	}
 

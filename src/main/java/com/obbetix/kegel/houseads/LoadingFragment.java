@@ -17,7 +17,6 @@ public class LoadingFragment extends Fragment {
 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View v = inflater.inflate(R.layout.loading, null);
-		return v;
+		return inflater.inflate(R.layout.loading, null);
 	}
 }

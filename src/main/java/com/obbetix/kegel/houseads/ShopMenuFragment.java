@@ -26,7 +26,6 @@ public class ShopMenuFragment extends Fragment {
 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View v = inflater.inflate(R.layout.ssmenu, null);
-		return v;
+		return inflater.inflate(R.layout.ssmenu, null);
 	}
 }

@@ -54,7 +54,7 @@ public class ExploreButton extends ImageButton {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        progressBar = (ProgressBar)this.findViewById(android.R.id.progress);
+        progressBar = this.findViewById(android.R.id.progress);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class ExploreButton extends ImageButton {
         if (changed) {
             // Rebuilt on layout because the bar spans the full current height.
             borderRect = new Rect(0,0,borderWidth, getHeight());
-            progressBar = (ProgressBar)this.findViewById(android.R.id.progress);
+            progressBar = this.findViewById(android.R.id.progress);
             if (progressBar != null) {
                 // Places the progress bar's top-left corner at the button centre.
                 progressBar.setX(getWidth()/2);
