@@ -236,9 +236,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	}
 
 	/**
-	 * No new ads does nothing. validAds other than newAds announces a new app; validAds equal to
-	 * newAds reweights the buttons. UI work is posted with runOnUiThread, so it runs
-	 * on the main thread whatever thread delivers the callback.
+	 * With no new ads it does nothing. validAds other than newAds announces a new app; validAds
+	 * equal to newAds reweights the buttons. UI work is posted with runOnUiThread, so it runs on the
+	 * main thread whatever thread delivers the callback.
 	 */
 	@Override
 	public void houseAdsReceived(int validAds, int newAds) {
